@@ -5,8 +5,8 @@ set -e
 r=src/main/java/online/zalvetra/print3d/staff/R.java
 o=target/res
 rm -rf $o
-mkdir -p $o/raw $o/drawable
-cp -r src/main/res/. $o
+mkdir -p target
+cp -r src/main/res $o
 
 awk '/static final class/ { t = $5 }
 /public static int/ { n = $4; if (t == "style") gsub("_", ".", n); sub(";", "", $6)

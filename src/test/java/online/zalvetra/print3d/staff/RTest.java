@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class RTest {
 
         try (InputStream font = res.openRawResource(
                 R.raw.node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_antdesign)) {
-            assertEquals(0x00010000, new java.io.DataInputStream(font).readInt());
+            assertEquals(0x00010000, new DataInputStream(font).readInt());
         }
         try (InputStream sound = res.openRawResource(R.raw.alert_simple)) {
             assertTrue(sound.available() > 0);
