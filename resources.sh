@@ -1,6 +1,6 @@
 #!/bin/sh
 # Packs the app's resources into target/resources.ap_ under R.java's ids.
-# $1: the local Maven repository.
+# $1: the local Maven repository; $2: the android-all version to compile against.
 set -e
 r=src/main/java/online/zalvetra/print3d/staff/R.java
 o=target/res
@@ -29,6 +29,6 @@ find target/node_modules -name '*.ttf' -o -name '*.png' -o -name '*.xml' | while
 done
 
 aapt package -f -M src/main/AndroidManifest.xml -S $o \
-    -I $1/org/robolectric/android-all/14-robolectric-10818077/android-all-14-robolectric-10818077.jar \
+    -I $1/org/robolectric/android-all/$2/android-all-$2.jar \
     -F target/resources.ap_
 (cd target && jar xf $1/androidx/test/monitor/1.8.0/monitor-1.8.0.aar classes.jar)
